@@ -25,8 +25,8 @@ public class ExceptionUtil {
 		}
 
 		if (e.getClass().equals(LockAcquisitionException.class)) {
-			LockAcquisitionException gjdbce = (LockAcquisitionException) e;
-			e = new Exception(limparErro(gjdbce.getSQLException().toString()));
+			LockAcquisitionException lae = (LockAcquisitionException) e;
+			e = new Exception(limparErro(lae.getSQLException().toString()));
 		}
 
 		if (e.getClass().equals(JDBCConnectionException.class)) {
