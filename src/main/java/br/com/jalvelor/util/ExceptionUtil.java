@@ -64,13 +64,11 @@ public class ExceptionUtil {
 		}
 
 		if (e.getClass().equals(NullPointerException.class)) {
-			NullPointerException npe = (NullPointerException) e;
-			e = new Exception("Erro inesperado. Contate o administrador.\n\nDetalhes:\n" + npe.toString());
+			e = new Exception("Erro inesperado. Contate o administrador.\n\nDetalhes:\n" + e.toString());
 		}
 
 		if (e.getClass().equals(PersistentObjectException.class)) {
-			PersistentObjectException poe = (PersistentObjectException) e;
-			e = new Exception(limparErro(poe.getMessage()));
+			e = new Exception(limparErro(e.getMessage()));
 		}
 
 		e.printStackTrace();
